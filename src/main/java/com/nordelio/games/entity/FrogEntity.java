@@ -111,7 +111,7 @@ public class FrogEntity {
 				- tongueTagetLength*raleValue);
 		lineTongue.setLineWidth(tongueTagetWidth*raleValue);
 		lineTongue.setColor(red, green, blue);
-		tiptonguePX = tonguePX - (tipTongueWidth*raleValue);
+		tiptonguePX = tonguePX - (tipTongueWidth*raleValue/2);
 		tiptonguePY = tonguePY - (tongueTagetLength*raleValue) + (tipTongueHeight*raleValue)/2;
 		tipTongue = new Rectangle(tiptonguePX, tiptonguePY,
 				tipTongueWidth*raleValue, tipTongueHeight*raleValue);

@@ -385,13 +385,12 @@ public class GameScene extends F2FScene{
 
 	public void checkFrog(FlyEntity fly)
 	{
-			// Distances are measured between sprite centres. Note that the test below uses OR, so
-			// lining up on either axis alone is enough to trigger setFlyDisFrog.
+			// Distances are measured between sprite centres; the fly is near only within both.
 			float flyPX=fly.flySprite.getX()+fly.flySprite.getWidthScaled()/2;
 			float flyPY=fly.flySprite.getY()+fly.flySprite.getHeightScaled()/2;
 			float frogPX=frog.frogSprite.getX()+frog.frogSprite.getWidthScaled()/2;
 			float frogPY=frog.frogSprite.getY()+frog.frogSprite.getHeightScaled()/2;
-			if(Math.abs(flyPX-frogPX)<=disWidth*mTiledMapScale||Math.abs(flyPY-frogPY)<=disHeight*mTiledMapScale){
+			if(Math.abs(flyPX-frogPX)<=disWidth*mTiledMapScale&&Math.abs(flyPY-frogPY)<=disHeight*mTiledMapScale){
 				fly.setFlyDisFrog();
 			}else{
 				fly.enableChangeSpeed=true;

@@ -1,0 +1,22 @@
+// Stand-in for the engine class: draws nothing, keeps only the behaviour the game calls.
+package org.anddev.andengine.entity.sprite;
+
+import org.anddev.andengine.entity.primitive.BaseRectangle;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+
+public class Sprite extends BaseRectangle {
+	private final TextureRegion mTextureRegion;
+
+	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion) {
+		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
+	}
+
+	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
+		super(pX, pY, pWidth, pHeight);
+		this.mTextureRegion = pTextureRegion;
+	}
+
+	public TextureRegion getTextureRegion() {
+		return this.mTextureRegion;
+	}
+}
