@@ -152,7 +152,9 @@ public class Launcher {
 				final float w = shape.getWidthScaled() * pScale;
 				final float h = shape.getHeightScaled() * pScale;
 				if (x + w >= 0 && y + h >= 0 && x <= pCamera.getWidth() * pScale && y <= pCamera.getHeight() * pScale) {
-					pOut.append(String.format("  %s at %.0f,%.0f %.0fx%.0f%n", what, x, y, w, h));
+					// Text is placed, not measured: Robolectric's Paint gives no real widths.
+					pOut.append(shape instanceof Sprite ? String.format("  %s at %.0f,%.0f %.0fx%.0f%n", what, x, y, w, h)
+							: String.format("  %s at %.0f,%.0f%n", what, x, y));
 				}
 			}
 		}

@@ -140,6 +140,7 @@ public class FlyEntity {
 	public void stopFly(final LotusLeafSprite pStopLotus){
 		stopLotus = pStopLotus;
 		enableStopFlg = false;
+		nextStopTimes = System.currentTimeMillis();
 		float fromPX = this.flySprite.getX();
 		float fromPY = this.flySprite.getY();
 		float ToPX = pStopLotus.getX()+(pStopLotus.getWidth()-this.flySprite.getWidthScaled())/2;
