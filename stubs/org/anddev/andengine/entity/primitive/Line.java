@@ -15,14 +15,6 @@ public class Line extends Shape {
 		this.mY2 = pY2;
 	}
 
-	public float getX2() {
-		return this.mX2;
-	}
-
-	public float getY2() {
-		return this.mY2;
-	}
-
 	public float getWidth() {
 		return this.mX2 - this.mX;
 	}

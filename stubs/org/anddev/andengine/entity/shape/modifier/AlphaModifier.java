@@ -8,11 +8,7 @@ public class AlphaModifier extends BaseShapeModifier {
 	private final float mToAlpha;
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
-		this(pDuration, pFromAlpha, pToAlpha, null);
-	}
-
-	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IShapeModifierListener pShapeModifierListener) {
-		super(pDuration, pShapeModifierListener);
+		super(pDuration, null);
 		this.mFromAlpha = pFromAlpha;
 		this.mToAlpha = pToAlpha;
 	}

@@ -8,11 +8,7 @@ public class ScaleModifier extends BaseShapeModifier {
 	private final float mToScale;
 
 	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale) {
-		this(pDuration, pFromScale, pToScale, null);
-	}
-
-	public ScaleModifier(final float pDuration, final float pFromScale, final float pToScale, final IShapeModifierListener pShapeModifierListener) {
-		super(pDuration, pShapeModifierListener);
+		super(pDuration, null);
 		this.mFromScale = pFromScale;
 		this.mToScale = pToScale;
 	}
