@@ -71,6 +71,10 @@ public class Launcher {
 				System.out.println("? tap X Y | drag X1 Y1 X2 Y2 | key menu | key back | wait S | quit");
 				continue;
 			}
+			if (activity.isFinishing()) {
+				System.out.println("The game closed.");
+				return;
+			}
 			System.out.println(screen(activity));
 		}
 	}
