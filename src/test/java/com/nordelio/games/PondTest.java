@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.nordelio.games.common.CommonConst;
 import com.nordelio.games.entity.FlyEntity;
 import com.nordelio.games.entity.FrogEntity;
 import com.nordelio.games.entity.LotusLeafSprite;
@@ -27,6 +28,10 @@ public class PondTest extends GameTestBase {
 		final float x = fly.flySprite.getX();
 		Launcher.step(0.3f);
 		assertNotEquals(x, fly.flySprite.getX(), 0.5);
+		fly.flySprite.setPosition(CommonConst.MAP_WIDTH + 5, 100);
+		fly.flySprite.setFlySpeed();
+		assertTrue(fly.flySprite.getVelocityX() < 0);
+		assertTrue(fly.flySprite.getRotation() < 0);
 
 		final LotusLeafSprite leaf = ((LotusLeafSprite[][]) field(scene, "LotusLeafList"))[3][7];
 		fly.flySprite.setPosition(leaf.getX() + 16, leaf.getY() + 16);
@@ -34,10 +39,17 @@ public class PondTest extends GameTestBase {
 		assertTrue(fly.isStopFlg);
 		assertSame(leaf, fly.stopLotus);
 		assertEquals(1, leaf.loadFlyCount);
+		assertFalse(leaf.enableStop);
+		assertFalse(fly.enableStopFlg);
 		fly.stopedTime -= 10000;
 		Launcher.step(0.1f);
 		assertFalse(fly.isStopFlg);
 		assertEquals(0, leaf.loadFlyCount);
+		assertFalse(leaf.enableStop);
+		assertFalse(fly.enableStopFlg);
+		leaf.stopTime -= 10000;
+		Launcher.step(0.1f);
+		assertTrue(leaf.enableStop);
 	}
 
 	@Test

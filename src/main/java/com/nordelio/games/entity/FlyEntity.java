@@ -92,6 +92,7 @@ public class FlyEntity {
 			if(stopLotus!=null){
 				isStopFlg = false;
 				stopLotus.setFlyOut();
+				stopLotus = null;
 			}
 			isStopFlg = false;
 		}

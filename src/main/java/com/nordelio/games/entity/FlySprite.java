@@ -34,10 +34,10 @@ public class FlySprite extends BaseAnimatedSprite {
 			TiledTextureRegion textureRegion, boolean pPostionEnble){
 
 		super(pX, pY, praleValue, textureRegion, pPostionEnble);
+		this.raleValue = praleValue;
 		// The start position is random, so the given pX and pY are overwritten.
 		float[] position = getRandomPosition();
 		this.setPosition(position[0], position[1]);
-		this.raleValue = praleValue;
 		mSpeedX = xSpeed;
 		mSpeedY = ySpeed;
 		if(moveEnable !=4){
@@ -138,7 +138,7 @@ public class FlySprite extends BaseAnimatedSprite {
 				this.setVelocityX(-Math.abs(mSpeedX));
 				this.setPosition(CommonConst.MAP_WIDTH,this.getY());
 				float rangle = (float) MathUtils.radToDeg((float) Math
-						.atan2(Math.abs(mSpeedX), -this.getVelocityY()));
+						.atan2(-Math.abs(mSpeedX), -this.getVelocityY()));
 				this.setRotation(rangle);
 				enableChangeSpeed = false;
 			}

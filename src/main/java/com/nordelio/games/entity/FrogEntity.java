@@ -505,6 +505,10 @@ public class FrogEntity {
 		// Ignored when the tongue is idle or already failed, so one shot registers at most one
 		// obstacle.
 		if (frogStauts != FROG_STATUS.FROG_STATUS_GENERAL && frogStauts != FROG_STATUS.FROG_STATUS_FAIL) {
+			// A hit on the way out stops the outward move, so only the retraction moves the tip.
+			if (frogStauts == FROG_STATUS.FROG_STATUS_HOLLOW) {
+				tipTongue.clearShapeModifiers();
+			}
 			frogStauts = FROG_STATUS.FROG_STATUS_FAIL;
 			catchObstacle = pObstacle;
 			
@@ -546,6 +550,9 @@ public class FrogEntity {
 		// Same guard as frogCatch, but no obstacle is attached, so the retraction ends without a
 		// lost life.
 		if (frogStauts != FROG_STATUS.FROG_STATUS_GENERAL && frogStauts != FROG_STATUS.FROG_STATUS_FAIL) {	
+			if (frogStauts == FROG_STATUS.FROG_STATUS_HOLLOW) {
+				tipTongue.clearShapeModifiers();
+			}
 			frogStauts = FROG_STATUS.FROG_STATUS_FAIL;
 			frogTongueBack();		
 			if (catchFly != null) {

@@ -47,7 +47,7 @@ public class LotusLeafSprite extends BaseSprite {
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		// E.g. with stopUseTime 10, landings are allowed again 10000 ms after the last take-off.
-		if(enableStop == false && (System.currentTimeMillis()-stopTime) >= stopUseTime*1000 ){
+		if(enableStop == false && loadFlyCount == 0 && (System.currentTimeMillis()-stopTime) >= stopUseTime*1000 ){
 			enableStop = true;
 		}
 		

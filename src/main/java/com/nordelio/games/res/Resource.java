@@ -14,6 +14,7 @@ import com.nordelio.games.common.base.BaseFontFactory;
 import com.nordelio.games.common.base.BaseStrokeFont;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -567,10 +568,10 @@ public class Resource {
 
 	
 	public void loadBitMap() {
-		try {
+		try (InputStream in = _context.getAssets().open(BITMAP.FACEBOOK.mValue)) {
 			// If the asset cannot be opened, the error is logged and no bitmap is stored under
 			// this key.
-			msBitmap.put(BITMAP.FACEBOOK.mKey, BitmapFactory.decodeStream(_context.getAssets().open(BITMAP.FACEBOOK.mValue)));
+			msBitmap.put(BITMAP.FACEBOOK.mKey, BitmapFactory.decodeStream(in));
 		} catch (IOException e) {
 			Log.e("Resource", e.toString());
 		}

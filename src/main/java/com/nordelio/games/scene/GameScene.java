@@ -306,9 +306,7 @@ public class GameScene extends F2FScene{
 	    // the inner loop, so another row can still match.
 	    for (int i=pIndexY-1;i<pIndexY+2 ;i++){
 		    for(int j=pIndexX-1;j<pIndexX+2 ;j++){
-		    	// The upper bounds are MAP_ARRAY-1, so the last row and the last column are never
-		    	// checked here. checkBarriers and checkIsLotus do include them.
-		    	if(i>=0&&i<CommonConst.MAP_ARRAY_Y-1&&j>=0&&j<CommonConst.MAP_ARRAY_X-1){
+		    	if(i>=0&&i<CommonConst.MAP_ARRAY_Y&&j>=0&&j<CommonConst.MAP_ARRAY_X){
 					LotusLeafSprite lotus=LotusLeafList[i][j];
 					if(lotus!=null&&!lotus.isMove&&!pObstacle.isChangeSpeed){
 
@@ -411,7 +409,7 @@ public class GameScene extends F2FScene{
 		{
 		    for(int j=pIndexX-1;j<pIndexX+2 ;j++)
 		    {
-		    	if(i>=0&&i<CommonConst.MAP_ARRAY_Y-1&&j>=0&&j<CommonConst.MAP_ARRAY_X-1)
+		    	if(i>=0&&i<CommonConst.MAP_ARRAY_Y&&j>=0&&j<CommonConst.MAP_ARRAY_X)
 		    	{
 			    	LotusLeafSprite lotus=LotusLeafList[i][j];
 					if(lotus!=null&&!lotus.isMove)
