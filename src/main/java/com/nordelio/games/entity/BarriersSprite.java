@@ -83,7 +83,7 @@ public class BarriersSprite extends BaseSprite {
 	 */
 	public boolean collidesWithLine(Line pLine){
 		boolean retValue = false;
-		if(this == null || this.lineSide == null){
+		if(this.lineSide == null){
 			return retValue;
 		}
 		for(int i = 0;i < this.lineSide.length;i++){

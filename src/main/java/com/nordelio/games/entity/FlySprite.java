@@ -129,7 +129,7 @@ public class FlySprite extends BaseAnimatedSprite {
 		if(this.mX<0){
 			this.setVelocityX(Math.abs(mSpeedX));
 			this.setPosition(0,this.getY());
-			float rangle = (float) MathUtils.radToDeg((float) Math
+			float rangle = MathUtils.radToDeg((float) Math
 					.atan2(Math.abs(mSpeedX), -this.getVelocityY()));
 			this.setRotation(rangle);
 			enableChangeSpeed = false;
@@ -137,7 +137,7 @@ public class FlySprite extends BaseAnimatedSprite {
 			if(this.mX>CommonConst.MAP_WIDTH){
 				this.setVelocityX(-Math.abs(mSpeedX));
 				this.setPosition(CommonConst.MAP_WIDTH,this.getY());
-				float rangle = (float) MathUtils.radToDeg((float) Math
+				float rangle = MathUtils.radToDeg((float) Math
 						.atan2(-Math.abs(mSpeedX), -this.getVelocityY()));
 				this.setRotation(rangle);
 				enableChangeSpeed = false;
@@ -148,7 +148,7 @@ public class FlySprite extends BaseAnimatedSprite {
 		if(this.mY<0){
 			this.setVelocityY(Math.abs(mSpeedY));
 			this.setPosition(this.getX(),0);
-			float rangle = (float) MathUtils.radToDeg((float) Math
+			float rangle = MathUtils.radToDeg((float) Math
 					.atan2(this.getVelocityX(), -this.getVelocityY()));
 			this.setRotation(rangle);
 			enableChangeSpeed = false;
@@ -156,7 +156,7 @@ public class FlySprite extends BaseAnimatedSprite {
 			if(this.mY>CommonConst.MAP_HEIGHT){
 				this.setVelocityY(-Math.abs(mSpeedY));
 				this.setPosition(this.getX(),CommonConst.MAP_HEIGHT);
-				float rangle = (float) MathUtils.radToDeg((float) Math
+				float rangle = MathUtils.radToDeg((float) Math
 						.atan2(this.getVelocityX(), -this.getVelocityY()));
 				this.setRotation(rangle);
 				enableChangeSpeed = false;
@@ -194,7 +194,7 @@ public class FlySprite extends BaseAnimatedSprite {
 					this.setVelocityY(speedY);
 				}
 			}
-			float rangle = (float) MathUtils.radToDeg((float) Math
+			float rangle = MathUtils.radToDeg((float) Math
 					.atan2(speedX, -speedY));
 			this.setRotation(rangle);
 			mStartTime = System.currentTimeMillis();
@@ -235,14 +235,14 @@ public class FlySprite extends BaseAnimatedSprite {
 	}
 
 	public void setFlyRandom(){
-		float rangle = (float) MathUtils.radToDeg((float) Math
+		float rangle = MathUtils.radToDeg((float) Math
 				.atan2(this.getVelocityX(), -this.getVelocityY()));
 		this.setRotation(rangle);
 	}
 
 
 	public void riseFly(){
-		float rangle = (float) MathUtils.radToDeg((float) Math
+		float rangle = MathUtils.radToDeg((float) Math
 				.atan2(this.getVelocityX(), -this.getVelocityY()));
 		this.setRotation(rangle);
 		float[] position = getRandomPosition();

@@ -157,8 +157,7 @@ public class FrogEntity {
 				// it never starts a drag.
 				if (scene.isChildSceneClick) {
 					scene.isChildSceneClick = false;
-					touched = true;
-					return touched;
+					return true;
 				}
 				if (enableJump && frogSprite.isVisible()) {
 					

@@ -39,8 +39,8 @@ public class ObstacleSprite extends BaseSprite {
 		raleValue = praleValue;
 		moveEnable = pMoveType;
 		// Random amplitude in [0.3, 0.6) and frequency in [0.03, 0.06).
-		zhenfu = (float) ((float) (Math.random() * 3 + 3) / 10);
-		pinlv = (float) ((float) (Math.random() * 3 + 3) / 100);
+		zhenfu = (float) (Math.random() * 3 + 3) / 10;
+		pinlv = (float) (Math.random() * 3 + 3) / 100;
 
 		step = 0;
 		horizon = pY;
@@ -55,7 +55,7 @@ public class ObstacleSprite extends BaseSprite {
 			moveEnable = 4;
 		}
 		
-		mStartTime = (long) System.currentTimeMillis();
+		mStartTime = System.currentTimeMillis();
 		
 		/*********************一组折线包围一个柱子**********************/
 		float obstaclePX = getX()+disValue*raleValue;
