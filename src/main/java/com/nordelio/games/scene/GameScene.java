@@ -185,7 +185,7 @@ public class GameScene extends F2FScene{
 		mTMXTiledMap = mContext.mResource.getTmxTiledMapByKey(Resource.TILEDMAP.TILEDMAP.mKey);	
 		// Layer 2 of the map is the tile/collision layer; its size sets the map size, and every
 		// tile index below reads from this layer.
-		tmxLayer = (TMXLayer) mTMXTiledMap.getTMXLayers().get(2);	
+		tmxLayer = mTMXTiledMap.getTMXLayers().get(2);	
 		CommonConst.MAP_ARRAY_Y=mTMXTiledMap.getTileRows();
 		CommonConst.MAP_ARRAY_X=mTMXTiledMap.getTileColumns();
 		// Tile size and map size are stored already scaled, so all index math in this class works
@@ -728,19 +728,19 @@ public class GameScene extends F2FScene{
 		setForegroundLayer();
 	}
 	private void setBackgroundLayer(){
-		TMXLayer backgroundLayer=(TMXLayer) mTMXTiledMap.getTMXLayers().get(0);
+		TMXLayer backgroundLayer=mTMXTiledMap.getTMXLayers().get(0);
 		backgroundLayer.setScale(mTiledMapScale);
 		backgroundLayer.setScaleCenter(0, 0);
 		getBottomLayer().addEntity(backgroundLayer);
 		
-		backgroundLayer=(TMXLayer) mTMXTiledMap.getTMXLayers().get(1);
+		backgroundLayer=mTMXTiledMap.getTMXLayers().get(1);
 		backgroundLayer.setScale(mTiledMapScale);
 		backgroundLayer.setScaleCenter(0, 0);
 		getBottomLayer().addEntity(backgroundLayer);
 		
 	}
 	private void setForegroundLayer(){
-		TMXLayer foregroundLayer=(TMXLayer) mTMXTiledMap.getTMXLayers().get(3);
+		TMXLayer foregroundLayer=mTMXTiledMap.getTMXLayers().get(3);
 		foregroundLayer.setScale(mTiledMapScale);
 		foregroundLayer.setScaleCenter(0, 0);
 		getTopLayer().addEntity(foregroundLayer);
@@ -817,9 +817,9 @@ public class GameScene extends F2FScene{
 		
 		//精灵
 		for (int i = 0; i < mTMXTiledMap.getTMXObjectGroups().size(); i++) {
-			TMXObjectGroup tmxObjGroup = (TMXObjectGroup) mTMXTiledMap.getTMXObjectGroups().get(i);			
+			TMXObjectGroup tmxObjGroup = mTMXTiledMap.getTMXObjectGroups().get(i);			
 			for (int j=0;j < tmxObjGroup.getTMXObjects().size();j++){
-				TMXObject tmxObj=(TMXObject) tmxObjGroup.getTMXObjects().get(j);
+				TMXObject tmxObj=tmxObjGroup.getTMXObjects().get(j);
 				String objName=tmxObj.getName();
 				if(objName.equals(Const.NAME.ROLE)){
 					initializeRole(tmxObj,mRoleLayerIndex);
