@@ -604,11 +604,11 @@ public class GameScene extends F2FScene{
 		mXTimeProgress.setVisible(isVisible);
 		mXTimeProgress.setHeight(mXTime_Height);
 	}
-	private void updateProgress(float pVariable1,float pVariable2){
+	private void updateProgress(float pElapsedTime,float pLimitTime){
 		if(mXTimeProgress.isVisible()&&mXTimeProgress.getHeight()>0){
 			// Share of time remaining. For example, diff=2500 of 10000 gives a height of 0.75
 			// times the full bar. It is clamped to 0 once the window runs out.
-			float pecentRale=1-pVariable1*1.0f/pVariable2*1.0f;			
+			float pecentRale=1-pElapsedTime/pLimitTime;			
 			if(pecentRale>0){				
 				mXTimeProgress.setHeight(mXTime_Height*pecentRale);
 			}else{			
@@ -883,7 +883,7 @@ public class GameScene extends F2FScene{
 		float speedX=Float.parseFloat(properties.get("SPEEDX"));
 		float speedY=Float.parseFloat(properties.get("SPEEDY"));		
 		int flyNum=Integer.parseInt(properties.get("FLYNUM"));
-		int lifeNum=Integer.parseInt(properties.get("LIFENUM"));
+		int lifeNum=Integer.parseInt(properties.get(Const.NAME.LIFENUM));
 		TiledTextureRegion 	flyRegion=getFlyRegionByType(typeID);
 		if(flyRegion!=null){
 			// The maximum score possible is score x count x lives, added only for fly types that
